@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.jalmetro.bluetoothscreen.R;
-import com.jalmetro.bluetoothscreen.widget.CusProgress;
+import com.jalmetro.bluetoothscreen.widget.CustomerProgressWidget;
 
 /**
  * Binding for R.layout.fragment_monitor that holds one final reference per view and adds no logic
@@ -21,7 +21,7 @@ import com.jalmetro.bluetoothscreen.widget.CusProgress;
  */
 public abstract class FragmentMonitorBinding extends ViewDataBinding {
   @NonNull
-  public final CusProgress circleCenter;
+  public final CustomerProgressWidget circleCenter;
 
   /**
    * The iv fields are plain ImageView and the tv fields are plain TextView. Any indicator state or
@@ -347,7 +347,7 @@ public abstract class FragmentMonitorBinding extends ViewDataBinding {
    * step.
    */
   protected FragmentMonitorBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CusProgress circleCenter, ImageView ivAcok, ImageView ivBurnProof,
+      CustomerProgressWidget circleCenter, ImageView ivAcok, ImageView ivBurnProof,
       ImageView ivCurrentHardware, ImageView ivDcok, ImageView ivEmergencyStop, ImageView ivEnable,
       ImageView ivExAlarmOut, ImageView ivExpiration, ImageView ivIdleCurrent,
       ImageView ivInsufficientCooling, ImageView ivIntegratingSphere, ImageView ivInterlock1,
