@@ -143,7 +143,7 @@ class ParameterFragment :
                         // The first lookup uses the machine code. Only when the result reports
                         // exist != 1 is a password asked for and tried instead. A null first
                         // result shows nothing.
-                        val faultData = mViewModel.getFaultData(machineCodingValue, true)
+                        val faultData = mViewModel.getFaultData(machineCodingValue!!, true)
                         // getFaultData runs on the IO dispatcher, so the view updates are moved
                         // back to the main thread.
                         mActivity.runOnUiThread {
