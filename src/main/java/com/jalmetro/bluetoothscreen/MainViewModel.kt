@@ -17,11 +17,13 @@ import okhttp3.Request
 import java.net.URLEncoder
 
 class MainViewModel : BaseViewModel() {
+    // The web service's address; a run points the system property at its own service.
+    private val baseUrl = System.getProperty("bluetoothscreen.service.url", "http://203.0.113.10:8090")
     var updateData = MutableLiveData<UpdateBean>()
     fun update():UpdateBeanValue? {
 
        val request: Request = Request.Builder()
-        .url("http://203.0.113.10:8090/bluetooth/get_newest_version_info/?app_type=android&company_type=reci")
+        .url("$baseUrl/bluetooth/get_newest_version_info/?app_type=android&company_type=reci")
         .get().build()
         val client = OkHttpClient()
         val call = client.newCall(request)
@@ -51,7 +53,7 @@ class MainViewModel : BaseViewModel() {
             url = "sale/bluetooth/config/admin/?password="
         }
         val request: Request = Request.Builder()
-            .url("http://203.0.113.10:8090/$url${URLEncoder.encode(product_sn, "UTF-8")}")
+            .url("$baseUrl/$url${URLEncoder.encode(product_sn, "UTF-8")}")
             .get().build()
         val client = OkHttpClient()
         val call = client.newCall(request)
