@@ -28,6 +28,7 @@ abstract class AppTestBase {
     protected val controller = ControllerStandIn()
     protected lateinit var web: WebServiceStandIn
     protected lateinit var main: MainActivity
+    protected lateinit var mainController: ActivityController<MainActivity>
     private val activities = mutableListOf<ActivityController<*>>()
 
     @Before
@@ -47,7 +48,8 @@ abstract class AppTestBase {
 
     /** Launches MainActivity and waits for the update check of its first resume. */
     protected fun launch(): MainActivity {
-        main = Robolectric.buildActivity(MainActivity::class.java).also { activities.add(it) }.setup().get()
+        mainController = Robolectric.buildActivity(MainActivity::class.java).also { activities.add(it) }
+        main = mainController.setup().get()
         waitFor { ShadowToast.showedToast(main.getString(R.string.tv_already_update)) || ShadowDialog.getLatestDialog() != null }
         return main
     }

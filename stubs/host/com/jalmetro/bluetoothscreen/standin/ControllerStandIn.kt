@@ -90,7 +90,7 @@ class ControllerStandIn(
     var redLightPower = 60
     var controlMode = 0
     var runMode = 0x12
-    val faultMask = intArrayOf(0x25, 0x89, 0x02, 0x00)
+    val faultMask = intArrayOf(0x25, 0x91, 0x02, 0x00)
 
     /** The fault history: time (yy-2000 MM dd hh mm ss) and fault code. */
     val faultLog = mutableListOf(
