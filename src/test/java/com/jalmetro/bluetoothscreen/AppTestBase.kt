@@ -83,6 +83,13 @@ abstract class AppTestBase {
         idle()
     }
 
+    /** A view of the Parameter tab; Monitor's layout uses some of the same ids. */
+    protected fun parameterView(id: Int): TextView =
+        main.supportFragmentManager.findFragmentByTag("ParameterFragment")!!.requireView().findViewById(id)
+
+    /** Whether a switch of the fault mask table is on. */
+    protected fun switchOn(id: Int) = parameterView(id).run { isSelected && text == main.getString(R.string.tv_open) }
+
     protected fun text(id: Int): String = main.findViewById<TextView>(id).text.toString()
 
     protected fun click(id: Int) {

@@ -10,14 +10,11 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class FaultSettingsTest : AppTestBase() {
-    private fun view(id: Int) = main.supportFragmentManager.findFragmentByTag("ParameterFragment")!!.requireView()
-        .findViewById<TextView>(id)
-
     /** The second column, in the order of the mask's flags: qbh, interlock 1, sphere, burn, current, idle, undervoltage, interlock 2, cooling, water, pump. */
     private fun settingsColumn() = listOf(R.id.tv_qbh2, R.id.tv_interlock12, R.id.tv_integrating_sphere2, R.id.tv_burn_proof2,
         R.id.tv_current_hardware2, R.id.tv_idle_current2, R.id.tv_under_voltage2, R.id.tv_interlock22,
         R.id.tv_insufficient_cooling2, R.id.tv_water_temperature2, R.id.tv_pump_temperature2)
-        .joinToString("") { if (view(it).isSelected && view(it).text == main.getString(R.string.tv_open)) "1" else "0" }
+        .joinToString("") { if (switchOn(it)) "1" else "0" }
 
     @Test
     fun listedMachineCodeFillsTheSettingsAndTheMaskIsSent() {

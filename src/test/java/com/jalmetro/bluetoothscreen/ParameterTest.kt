@@ -18,10 +18,6 @@ class ParameterTest : AppTestBase() {
         selectTab(R.id.menu_parameter)
     }
 
-    /** Monitor's layout uses some of the same ids, so the switch is looked up in the tab itself. */
-    private fun switchOn(id: Int) = main.supportFragmentManager.findFragmentByTag("ParameterFragment")!!.requireView()
-        .findViewById<TextView>(id).run { isSelected && text == main.getString(R.string.tv_open) }
-
     @Test
     fun redLightPowerShowsOnTheSeekBar() {
         controller.redLightPower = 45
