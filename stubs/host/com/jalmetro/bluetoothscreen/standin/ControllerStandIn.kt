@@ -1,6 +1,5 @@
 package com.jalmetro.bluetoothscreen.standin
 
-import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
@@ -111,7 +110,7 @@ class ControllerStandIn(
     private val mainHandler = Handler(Looper.getMainLooper())
 
     /** Switches the adapter on and puts the controller in range: scans find it, connectGatt reaches it. */
-    fun install(context: Context): BluetoothDevice {
+    fun install(context: Context) {
         val adapter = context.getSystemService(BluetoothManager::class.java).adapter
         shadowOf(adapter).setEnabled(true)
         val device = adapter.getRemoteDevice(address)
@@ -121,7 +120,6 @@ class ControllerStandIn(
         shadowOf(adapter.bluetoothLeScanner).addScanResult(
             ScanResult(device, ScanRecord.parseFromBytes(advertisement), rssi, SystemClock.elapsedRealtimeNanos())
         )
-        return device
     }
 
     /** The controller drops the link. */

@@ -44,10 +44,14 @@ class TroubleShootingFragment :
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val bean = getItem(position)!!
             val view = convertView ?: LayoutInflater.from(context).inflate(resourceId, parent, false)
-            view.findViewById<TextView>(R.id.tv_num).text = bean.num.toString()
-            view.findViewById<TextView>(R.id.tv_time).text = bean.time
-            view.findViewById<TextView>(R.id.tv_type).text = bean.type
-            view.findViewById<TextView>(R.id.tv_info).text = bean.info
+            val tvNum: TextView = view.findViewById(R.id.tv_num)
+            tvNum.text = bean.num.toString()
+            val tvTime: TextView = view.findViewById(R.id.tv_time)
+            tvTime.text = bean.time
+            val tvType: TextView = view.findViewById(R.id.tv_type)
+            tvType.text = bean.type
+            val tvInfo: TextView = view.findViewById(R.id.tv_info)
+            tvInfo.text = bean.info
             return view
         }
     }
