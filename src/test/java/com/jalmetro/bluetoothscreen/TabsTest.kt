@@ -37,7 +37,7 @@ class TabsTest : AppTestBase() {
             listOf(R.id.tv_num, R.id.tv_time, R.id.tv_type, R.id.tv_info).map { row.findViewById<TextView>(it).text.toString() }
         }
         assertEquals(listOf("1", "2026-03-01 08:15:00", "泵温度故障", "P43 bit1"), rows[0])
-        assertEquals(listOf("3", "2026-03-02 09:30:13", "总故障灯", "P46 bit5"), rows[2])
+        assertEquals(listOf("3", "2026-03-02 09:30:13", "总故障灯", "P46 bit2"), rows[2])
         mainController.pause().stop().start().resume()
         assertEquals(3, list.adapter.count)
     }

@@ -55,8 +55,8 @@ class ControllerStandIn(
 
         /** Status bits that clear fatal failure (`1BE4`) clears: all of P43 and the general fault of P46. */
         const val FATAL_P43 = 0xFF
-        const val FATAL_P46 = 0x20
-        const val COOLING_FAILURE_P46 = 0x40
+        const val FATAL_P46 = 0x04
+        const val COOLING_FAILURE_P46 = 0x02
     }
 
     var hardwareVersion = intArrayOf(1, 2, 0, 3)
@@ -81,7 +81,7 @@ class ControllerStandIn(
     var operatingHours = 1234
 
     /** P43..P46: pump temperature fault; LASER_EN; main power and enable; general fault, cooling failure, ACOK, DCOK. */
-    val status = intArrayOf(0x02, 0x04, 0x0C, 0x66)
+    val status = intArrayOf(0x02, 0x04, 0x30, 0x66)
     var clearCount = 2
     var preAlarm = 0
     var daysLeft = 14
@@ -94,8 +94,8 @@ class ControllerStandIn(
     /** The fault history: time (yy-2000 MM dd hh mm ss) and fault code. */
     val faultLog = mutableListOf(
         intArrayOf(26, 3, 1, 8, 15, 0, 1),
-        intArrayOf(26, 3, 2, 9, 30, 12, 30),
-        intArrayOf(26, 3, 2, 9, 30, 13, 29),
+        intArrayOf(26, 3, 2, 9, 30, 12, 25),
+        intArrayOf(26, 3, 2, 9, 30, 13, 26),
     )
 
     /** Every command written to the controller, as upper-case hex, oldest first. */

@@ -35,7 +35,7 @@ class TroubleShootingFragment :
         private val FAULT_NAMES = mapOf(
             0 to "QBH故障", 1 to "泵温度故障", 2 to "互锁2故障", 3 to "系统故障", 4 to "电流硬件故障",
             5 to "空闲电流故障", 6 to "防烧故障", 7 to "积分球故障", 8 to "互锁1故障", 14 to "急停故障",
-            15 to "使用到期故障", 29 to "总故障灯", 30 to "制冷不足", 31 to "水温度故障"
+            15 to "使用到期故障", 24 to "水温度故障", 25 to "制冷不足", 26 to "总故障灯"
         )
     }
 
