@@ -180,10 +180,14 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(R.layout.a
 
     //当前发送指令
     var currentSendCommand = ""
+    // Set by sendData and cleared by the reply, so that a polling tick does not take over a
+    // command whose reply is still coming.
+    private var awaitingReply = false
     fun sendData(sendCommand: String) {
         // This is recorded before sending so that the reply, whenever it arrives, is routed by
         // this value.
         currentSendCommand = sendCommand
+        awaitingReply = true
         Log.e("aaaaaaa2222", "发送的hex为：" + sendCommand)
         ECBLE.easySendData(sendCommand, true)
     }
@@ -196,13 +200,16 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(R.layout.a
     val mHandler = Handler(Looper.getMainLooper())
     /**
      * This is the polling loop. While blueIsEnable is true, each tick starts the chain config
-     * query → inspection → red-light power read, and each reply sends the next command. The loop
-     * keeps going only by reposting itself, so it keeps ticking even while blueIsEnable is false.
+     * query → inspection → red-light power read, and each reply sends the next command. A tick
+     * that finds a reply still awaited sends nothing and lets the next tick send. The loop keeps
+     * going only by reposting itself, so it keeps ticking even while blueIsEnable is false.
      */
     val mTimeRunnable = object : Runnable {
         override fun run() {
-            if (blueIsEnable) {
+            if (blueIsEnable && !awaitingReply) {
                 sendData(configInfoCommand)
+            } else {
+                awaitingReply = false
             }
             mHandler.postDelayed(this, mHandlerDelayMillis)
         }
@@ -291,6 +298,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(R.layout.a
             transaction.hide(mDecryptFragment!!)
             transaction.hide(mTroubleShootingFragment!!)
             transaction.commit()
+            mCurrentFragment = mMonitorFragment
         } else {
             mMonitorFragment = MonitorFragment.newInstance()
             mParameterFragment = ParameterFragment.newInstance()
@@ -322,14 +330,14 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(R.layout.a
             transaction.hide(mDecryptFragment!!)
             transaction.hide(mTroubleShootingFragment!!)
             transaction.commit()
-            // mCurrentFragment is set only in this branch. After a restore it starts out null, so
-            // the first switch hides nothing.
             mCurrentFragment = mMonitorFragment
         }
 
 
-        // Any connection-state change clears the persisted flag and shows the disconnect toast.
+        // A lost connection stops polling from sending, clears the persisted flag and shows the
+        // disconnect toast.
         ECBLE.onBLEConnectionStateChange {
+            blueIsEnable = false
             SpUtil.putSpBoolean("isConnected", false)
             ToastUtil.shortToast("设备断开")
         }
@@ -342,6 +350,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(R.layout.a
         // reply lists and views are only touched from the main thread.
         ECBLE.onBLECharacteristicValueChange { hex, value ->
             runOnUiThread {
+                awaitingReply = false
                 when (currentSendCommand) {
                     //配置信息查询
                     configInfoCommand -> {
@@ -441,8 +450,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(R.layout.a
                         // Blocks the main thread for 500 ms before the first config query is sent.
                         SystemClock.sleep(500)
                         sendData(configInfoCommand)
-                        // The first tick fires 800 ms after the manual query. Each successful
-                        // result posts another copy of mTimeRunnable.
+                        // The first tick fires 800 ms after the manual query. A loop already
+                        // running is replaced, so a reconnect keeps one loop.
+                        mHandler.removeCallbacks(mTimeRunnable)
                         mHandler.postDelayed(mTimeRunnable, mHandlerDelayMillis)
                         SpUtil.putSpBoolean("isConnected", true)
                     }
@@ -874,14 +884,15 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(R.layout.a
 
         // This list is not cleared when a reply arrives, so a reply that comes in several
         // notifications is collected here. It is posted and cleared only when the three bytes at
-        // size-6..size-4 match the fixed values. Until then, each new notification is appended. A
-        // list shorter than 6 bytes makes the index check throw.
+        // size-6..size-4 match the fixed values. Until then, each new notification is appended,
+        // and polling waits for the rest. Sending the query clears what a cut-off reply left.
+        awaitingReply = true
         for (i in hex.indices step 2) {
             troubleshootingHexList.add(hex.substring(i, i + 2))
         }
 
 
-        if (troubleshootingHexList[troubleshootingHexList.size - 6] == "54") {
+        if (troubleshootingHexList.size >= 6 && troubleshootingHexList[troubleshootingHexList.size - 6] == "54") {
             if (troubleshootingHexList[troubleshootingHexList.size - 5] == "6F") {
                 if (troubleshootingHexList[troubleshootingHexList.size - 4] == "70") {
 
@@ -896,6 +907,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(R.layout.a
                     Log.e("aaaaa444", "initView: hexList长度为：${troubleshootingHexList.size}")
                     EventBus.getDefault().postSticky(TroubleEvent(troubleshootingHexList))
                     troubleshootingHexList.clear()
+                    awaitingReply = false
                 }
             }
         }
@@ -1001,6 +1013,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(R.layout.a
                 if (mTroubleShootingFragment != null) {
                     switchFragment(mTroubleShootingFragment!!)
                 }
+                troubleshootingHexList.clear()
                 sendData(troubleshootingCommand)
             }
             else -> return true

@@ -7,7 +7,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
+import java.util.Locale
 
 class MonitorTest : AppTestBase() {
     private fun tick() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
@@ -25,6 +27,29 @@ class MonitorTest : AppTestBase() {
         tick()
         tick()
         assertEquals(emptyList<String>(), controller.received)
+    }
+
+    @Test
+    fun aTickWaitsForTheReplyOfATabRead() {
+        launchConnected()
+        controller.received.clear()
+        ShadowSystemClock.advanceBy(Duration.ofMillis(800))
+        selectTab(R.id.menu_parameter)
+        assertEquals(listOf(main.redLightPowerReadCommand), controller.received)
+        assertEquals("60%", text(R.id.tv_brightness_red_light_value))
+    }
+
+    @Test
+    fun reconnectingKeepsOnePollingLoop() {
+        launchConnected()
+        selectTab(R.id.menu_parameter)
+        click(R.id.tv_open_bluetooth_settings)
+        connect()
+        selectTab(R.id.menu_monitor)
+        controller.received.clear()
+        tick()
+        tick()
+        assertEquals(2, controller.received.count { it == main.configInfoCommand })
     }
 
     @Test
@@ -51,6 +76,28 @@ class MonitorTest : AppTestBase() {
         assertEquals(0xFF8B8C90.toInt(), lamp(R.id.iv_qbh))
         assertEquals(0xFFF42850.toInt(), lamp(R.id.iv_insufficient_cooling))
         assertEquals(0xFF7ED321.toInt(), lamp(R.id.iv_acok))
+    }
+
+    @Test
+    fun eachInspectionShowsItsOwnMachineCode() {
+        launchConnected()
+        controller.machineCodeSuffix = "B002"
+        main.sendData(main.inspectionCommand)
+        idle()
+        assertEquals("LC0100000001B002", text(R.id.tv_machinary_code_value))
+    }
+
+    @Test
+    fun powerRatioIsReadBackInALocaleWithADecimalComma() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            controller.setCurrent = 10000
+            launchConnected()
+            assertEquals("2048", text(R.id.tv_analog_value))
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test

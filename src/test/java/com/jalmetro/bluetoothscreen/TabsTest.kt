@@ -1,11 +1,13 @@
 package com.jalmetro.bluetoothscreen
 
+import android.os.Looper
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 class TabsTest : AppTestBase() {
@@ -40,5 +42,25 @@ class TabsTest : AppTestBase() {
         assertEquals(listOf("3", "2026-03-02 09:30:13", "总故障灯", "P46 bit2"), rows[2])
         mainController.pause().stop().start().resume()
         assertEquals(3, list.adapter.count)
+    }
+
+    @Test
+    fun aFaultLogCutOffByAnotherTabLeavesNothingForTheNextQuery() {
+        launchConnected()
+        main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation_view)
+            .selectedItemId = R.id.menu_troubleshooting
+        while (main.troubleshootingHexList.isEmpty()) shadowOf(Looper.getMainLooper()).runOneTask()
+        selectTab(R.id.menu_parameter)
+        selectTab(R.id.menu_troubleshooting)
+        assertEquals(3, main.findViewById<ListView>(R.id.lv_trouble).adapter.count)
+    }
+
+    @Test
+    fun aRestoredActivityHidesTheMonitorWhenAnotherTabIsSelected() {
+        launchConnected()
+        mainController.recreate()
+        main = mainController.get()
+        selectTab(R.id.menu_parameter)
+        assertTrue(main.supportFragmentManager.findFragmentByTag("MonitorFragment")!!.isHidden)
     }
 }

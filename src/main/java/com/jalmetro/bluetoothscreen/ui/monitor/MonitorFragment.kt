@@ -34,7 +34,8 @@ class MonitorFragment : BaseFragment<MainViewModel, FragmentMonitorBinding>(R.la
 
     /**
      * The activity's periodic runnable runs only while this page is visible. Hiding removes its
-     * pending posts, and showing schedules it again after mHandlerDelayMillis.
+     * pending posts, and showing schedules it again after mHandlerDelayMillis, in place of any
+     * loop already running.
      */
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
@@ -42,6 +43,7 @@ class MonitorFragment : BaseFragment<MainViewModel, FragmentMonitorBinding>(R.la
         if (hidden){
             mActivity.mHandler.removeCallbacks(mActivity.mTimeRunnable)
         }else{
+            mActivity.mHandler.removeCallbacks(mActivity.mTimeRunnable)
             mActivity.mHandler.postDelayed(mActivity.mTimeRunnable, mActivity.mHandlerDelayMillis)
 
         }
@@ -246,7 +248,7 @@ class MonitorFragment : BaseFragment<MainViewModel, FragmentMonitorBinding>(R.la
         val power = setCurrentValue.toFloat()/maximumCurrentValue*100
         // "#.#" keeps at most one decimal place before the ring is animated, e.g. 33.333 becomes
         // 33.3 and 50.0 becomes 50.
-        var polishingProgress = DecimalFormat("#.#").format(power).toFloat()
+        var polishingProgress = DecimalFormat("#.#").let { it.parse(it.format(power)).toFloat() }
         mBinding.circleCenter.setAnimator(100F,polishingProgress,0)
         Log.e("aaaaa","功率："+ DecimalFormat("#.#").format(power) +"%")
 
@@ -524,10 +526,10 @@ class MonitorFragment : BaseFragment<MainViewModel, FragmentMonitorBinding>(R.la
                 machinaryCode.append(inspectionHexList[i])
             }
         }
-        // append writes the 4 code bytes into frontMachineNumber itself, and the builder keeps
-        // them until the next configData replaces it. The length check keeps the view from showing
-        // a decoded code longer than 16 characters.
-        val code = HexUtil.hexToAscii(frontMachineNumber.append(machinaryCode).toString())
+        // The 4 code bytes are appended to a copy, so frontMachineNumber keeps the config's
+        // machine number for the next inspection. The length check keeps the view from showing a
+        // decoded code longer than 16 characters.
+        val code = HexUtil.hexToAscii(StringBuilder(frontMachineNumber).append(machinaryCode).toString())
         if (code.length<=16){
             mBinding.tvMachinaryCodeValue.text = code
         }
@@ -580,5 +582,10 @@ class MonitorFragment : BaseFragment<MainViewModel, FragmentMonitorBinding>(R.la
         // Unregistering here keeps events from updating views while the fragment is stopped. The
         // sticky events are replayed at the next onStart.
         EventBus.getDefault().unregister(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer.cancel()
     }
 }
