@@ -34,6 +34,16 @@ class FaultSettingsTest : AppTestBase() {
     }
 
     @Test
+    fun settingsColumnKeepsTheWebValuesWhenTheScreenComesBack() {
+        launchConnected()
+        click(R.id.tv_read)
+        click(R.id.tv_read_after_setting)
+        waitFor { main.isFaultMaskSettingsCommand }
+        mainController.pause().stop().start().resume()
+        assertEquals("00110101101", settingsColumn())
+    }
+
+    @Test
     fun unlistedMachineCodeAsksTheAdminPassword() {
         controller.machineCode = "RC-UNLISTED"
         launchConnected()

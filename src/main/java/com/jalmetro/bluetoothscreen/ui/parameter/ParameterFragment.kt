@@ -125,9 +125,8 @@ class ParameterFragment :
              * 故障设置读取按钮
              */
             tvRead.setOnClickListener {
-                // The flag is read when the reply event arrives, not when the request is sent. A
-                // reply that comes after the other button was pressed fills the other column of
-                // views.
+                // The device's reply fills the first column of views, whichever button was
+                // pressed last.
                 clickFaultState=true
                 mActivity.sendData(mActivity.faultMaskQueryCommand)
             }
@@ -217,6 +216,7 @@ class ParameterFragment :
 
         // These calls run with clickFaultState false, so they update the …2 column of views, not
         // the one filled by a device read.
+        clickFaultState = false
         setCurrentHardware(conf.current_hardware)
         setIdleCurrent(conf.idle_current)
         setQBH(conf.qbh)
@@ -313,6 +313,7 @@ class ParameterFragment :
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun faultMaskQuery(event: FaultMaskQueryEvent) {
+        clickFaultState = true
         setFaultState(event.faultMaskQueryHexList)
     }
 
