@@ -156,7 +156,7 @@ class BluetoothConnectListActivity : BaseActivity<MainViewModel, ActivityBluetoo
 
     fun uiInit() {
         val swipeLayout: SwipeRefreshLayout = findViewById(R.id.swipe_layout)
-        swipeLayout.setColorSchemeColors(0x1A4EF)
+        swipeLayout.setColorSchemeColors(0xFF01A4EF.toInt())
         swipeLayout.setOnRefreshListener {
             deviceListData.clear()
             listViewAdapter?.notifyDataSetChanged()
@@ -269,7 +269,7 @@ class BluetoothConnectListActivity : BaseActivity<MainViewModel, ActivityBluetoo
     fun listRefresh() {
         Handler().postDelayed({
             listViewAdapter?.notifyDataSetChanged()
-            listRefresh()
+            if (!isDestroyed) listRefresh()
         }, 500)
     }
 

@@ -3,6 +3,7 @@ package com.jalmetro.bluetoothscreen
 import android.Manifest
 import android.app.Activity
 import android.app.ProgressDialog
+import android.database.DataSetObserver
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -15,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -95,5 +97,19 @@ class ConnectTest : AppTestBase() {
         shadowOf(main).receiveResult(list.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
         idle()
         assertEquals(listOf(main.configInfoCommand, main.inspectionCommand, main.redLightPowerReadCommand), controller.received)
+    }
+
+    @Test
+    fun theListStopsRefreshingOnceDestroyed() {
+        val list = Robolectric.buildActivity(BluetoothConnectListActivity::class.java).setup()
+        val adapter = list.get().listViewAdapter!!
+        list.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        var refreshes = 0
+        adapter.registerDataSetObserver(object : DataSetObserver() {
+            override fun onChanged() { refreshes++ }
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(0, refreshes)
     }
 }
