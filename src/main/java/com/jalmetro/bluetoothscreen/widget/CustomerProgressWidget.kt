@@ -9,6 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
+import androidx.core.content.ContextCompat
 
 import com.jalmetro.bluetoothscreen.R
 
@@ -16,9 +17,9 @@ class CustomerProgressWidget @JvmOverloads constructor(context: Context, attrs: 
                              defStyleAttr: Int =0 )
     : View(context,attrs,defStyleAttr) {
 
-    private var mOuterColoor = R.color.color_7ED321
-    private var mInnerColoor = R.color.color_F42850
-    private var mTextColor = R.color.color_8B8C90
+    private var mOuterColoor = ContextCompat.getColor(context, R.color.color_7ED321)
+    private var mInnerColoor = ContextCompat.getColor(context, R.color.color_F42850)
+    private var mTextColor = ContextCompat.getColor(context, R.color.color_8B8C90)
     private var mTextSize = 40
     private var mMaxStep = 100f
     private var mCurrentStep = 80f
