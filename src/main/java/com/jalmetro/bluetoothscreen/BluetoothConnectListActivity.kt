@@ -186,7 +186,7 @@ class BluetoothConnectListActivity : BaseActivity<MainViewModel, ActivityBluetoo
                    }
 
                 } else {
-                    shortToast(R.string.connected)
+                    shortToast("连接失败")
                 }
             }
 

@@ -3,7 +3,10 @@ package com.jalmetro.bluetoothscreen
 import android.Manifest
 import android.app.Activity
 import android.app.ProgressDialog
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
 import android.database.DataSetObserver
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 class ConnectTest : AppTestBase() {
@@ -97,6 +101,22 @@ class ConnectTest : AppTestBase() {
         shadowOf(main).receiveResult(list.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
         idle()
         assertEquals(listOf(main.configInfoCommand, main.inspectionCommand, main.redLightPowerReadCommand), controller.received)
+    }
+
+    @Test
+    fun aFailedConnectionIsToastedAsAFailure() {
+        launch()
+        val list = openConnectList()
+        val device = list.getSystemService(BluetoothManager::class.java).adapter.getRemoteDevice(controller.address)
+        shadowOf(device).setGattConnectionInterceptor { gatt ->
+            Handler(Looper.getMainLooper()).post {
+                shadowOf(gatt).gattCallback.onConnectionStateChange(gatt, 133, BluetoothProfile.STATE_DISCONNECTED)
+            }
+        }
+        list.findViewById<ListView>(R.id.list_view).performItemClick(null, 0, 0L)
+        idle()
+        assertEquals("连接失败", ShadowToast.getTextOfLatestToast())
+        assertFalse(list.isFinishing)
     }
 
     @Test
